@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Play Games Services v2's PlayGamesSdk (not served): the stand-in clients need no
+ * set-up.
+ */
+package com.google.android.gms.games;
+
+import android.content.Context;
+
+public final class PlayGamesSdk {
+    public static void initialize(Context context) {
+    }
+}
