@@ -306,6 +306,8 @@ public class GoogleServices implements GameServices {
 
     @Override
     public void showAchievements() {
+        PlayGames.getAchievementsClient(_activity).getAchievementsIntent()
+                .addOnSuccessListener(intent -> _activity.startActivityForResult(intent, RC_UNUSED));
     }
 
     @Override
