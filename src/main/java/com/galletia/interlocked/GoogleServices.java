@@ -455,7 +455,11 @@ public class GoogleServices implements GameServices {
 
     private Snapshot openSnapshotAndResolveConflicts(boolean createIfNotFound) throws ExecutionException, InterruptedException {
         Task<SnapshotsClient.DataOrConflict<Snapshot>> openTask = PlayGames.getSnapshotsClient(_activity).open(SNAPSHOT_NAME, createIfNotFound);
-        Tasks.await(openTask);
+        try {
+            Tasks.await(openTask);
+        } catch (ExecutionException e) {
+            // A failed open is reported by processOpenSnapshotResult.
+        }
         Snapshot snapshot = processOpenSnapshotResult(openTask, 1);
         return snapshot;
     }
