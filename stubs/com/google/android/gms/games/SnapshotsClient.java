@@ -26,8 +26,12 @@ public class SnapshotsClient {
         dir = context.getFilesDir();
     }
 
+    private File file(String name) {
+        return new File(dir, "snapshot_" + name);
+    }
+
     public Task<DataOrConflict<Snapshot>> open(String name, boolean createIfNotFound) {
-        File file = new File(dir, "snapshot_" + name);
+        File file = file(name);
         try {
             if (!file.exists() && !createIfNotFound) {
                 throw new FileNotFoundException("No snapshot named " + name);
@@ -42,8 +46,7 @@ public class SnapshotsClient {
 
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange metadataChange) {
         try {
-            Files.write(new File(dir, "snapshot_" + snapshot.getMetadata().getUniqueName()).toPath(),
-                    snapshot.getSnapshotContents().readFully());
+            Files.write(file(snapshot.getMetadata().getUniqueName()).toPath(), snapshot.getSnapshotContents().readFully());
             return Tasks.forResult(snapshot.getMetadata());
         } catch (IOException e) {
             return Tasks.forException(e);
