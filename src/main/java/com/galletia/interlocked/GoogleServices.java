@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.GamesSignInClient;
@@ -37,7 +36,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Executors;
 
 public class GoogleServices implements GameServices {
 
@@ -55,6 +53,7 @@ public class GoogleServices implements GameServices {
     private boolean _resolvingConnectionFailure;
     private boolean _shouldDoAutoSignIn;
     private boolean _signOutAfterReconnect;
+    private boolean _isAuthenticated;
 
     // The name of the snapshot we use.
     private static final String SNAPSHOT_NAME = "Interlocked";
@@ -193,26 +192,25 @@ public class GoogleServices implements GameServices {
 
         _signOutAfterReconnect = false;
 
-        signIn();
-
         _resolvingConnectionFailure = false;
 
         initAds();
     }
 
     private void signIn() {
-        signInClient.signIn();
+        signInClient.signIn().addOnCompleteListener(task ->
+                _isAuthenticated = task.isSuccessful() && task.getResult().isAuthenticated());
     }
 
     private void RecreateSignInClient() {
         PlayGamesSdk.initialize(_activity);
         signInClient = PlayGames.getGamesSignInClient(_activity);
 
-        // Sign in when the player is not already authenticated.
+        // Sign in when the player is not already authenticated, unless the player cancelled it.
         signInClient.isAuthenticated().addOnCompleteListener(task -> {
-            AuthenticationResult result = task.getResult();
-            boolean isAuthenticated = task.isSuccessful() && result.isAuthenticated();
-            if (!isAuthenticated) {
+            AuthenticationResult result = task.isSuccessful() ? task.getResult() : null;
+            _isAuthenticated = result != null && result.isAuthenticated();
+            if (!_isAuthenticated && _shouldDoAutoSignIn) {
                 signIn();
             }
         });
@@ -330,9 +328,9 @@ public class GoogleServices implements GameServices {
                         try {
                             snapshot = openSnapshotAndResolveConflicts(true);
                         } catch (ExecutionException e) {
-                            throw new RuntimeException(e);
+                            return null;
                         } catch (InterruptedException e) {
-                            throw new RuntimeException(e);
+                            return null;
                         }
                         if (snapshot == null) return null;
 
@@ -343,6 +341,7 @@ public class GoogleServices implements GameServices {
                             newSyncData = mergeSyncData(currentSyncData, newSyncData);
                         } catch (IOException e) {
                             Log.d(TAG, "Failed to read snapshot data when syncing up.");
+                            return null;
                         }
 
                         snapshot.getSnapshotContents().writeBytes(newSyncData.getBytes());
@@ -359,9 +358,9 @@ public class GoogleServices implements GameServices {
                         try {
                             Tasks.await(commitTask);
                         } catch (ExecutionException e) {
-                            throw new RuntimeException(e);
+                            return null;
                         } catch (InterruptedException e) {
-                            throw new RuntimeException(e);
+                            return null;
                         }
 
                         return newSyncData;
@@ -384,7 +383,7 @@ public class GoogleServices implements GameServices {
                     }
                 };
 
-        syncDataAsyncTask.executeOnExecutor(Executors.newSingleThreadExecutor());
+        syncDataAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -404,9 +403,9 @@ public class GoogleServices implements GameServices {
                         try {
                             snapshot = openSnapshotAndResolveConflicts(false);
                         } catch (ExecutionException e) {
-                            throw new RuntimeException(e);
+                            return null;
                         } catch (InterruptedException e) {
-                            throw new RuntimeException(e);
+                            return null;
                         }
                         if (snapshot == null) return null;
 
@@ -448,9 +447,8 @@ public class GoogleServices implements GameServices {
     }
 
     private boolean isSignedIn() {
-        // Checks if the user is signed in client side.
-        GoogleSignInAccount account = signInClient != null ? GoogleSignIn.getLastSignedInAccount(_activity) : null;
-        return (signInClient != null && account != null);
+        // Checks if the player is signed in to Play Games.
+        return (signInClient != null && _isAuthenticated);
     }
 
     private Snapshot openSnapshotAndResolveConflicts(boolean createIfNotFound) throws ExecutionException, InterruptedException {
@@ -480,7 +478,7 @@ public class GoogleServices implements GameServices {
                 return null;
             }
             SnapshotsClient.SnapshotConflict snapshotConflict = result.getConflict();
-            Task<SnapshotsClient.DataOrConflict<Snapshot>> conflictTask = PlayGames.getSnapshotsClient(_activity).resolveConflict(snapshotConflict.getConflictId(), result.getData());
+            Task<SnapshotsClient.DataOrConflict<Snapshot>> conflictTask = PlayGames.getSnapshotsClient(_activity).resolveConflict(snapshotConflict.getConflictId(), snapshotConflict.getSnapshot());
             Tasks.await(conflictTask);
             return processOpenSnapshotResult(conflictTask, retryCount + 1);
         }

@@ -54,6 +54,8 @@ public class SoundBackend {
 
     public void onResume() {
         isPaused = false;
+        // Auto resume sound pool
+        soundPool.autoResume();
         // Resume all streaming sounds that were paused
         int numMedia = mediaPlayersToResume.size();
         for (int i = 0; i < numMedia; ++i)
@@ -88,6 +90,8 @@ public class SoundBackend {
 		// This leaves the player stopped, which is the state where the prepare() in playStream and
 		// resetTimeStream is valid.
 		m.stop(); // Deals with spurious start of sound
+		// A player that played to its end is stopped too, so that it can be prepared again.
+		m.setOnCompletionListener(MediaPlayer::stop);
         mediaPlayers.add(m);
 		return m;
 	}

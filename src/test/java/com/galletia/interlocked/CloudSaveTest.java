@@ -6,6 +6,7 @@ import static com.galletia.interlocked.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.util.Set;
 
 import org.junit.Test;
@@ -55,5 +56,15 @@ public class CloudSaveTest {
         waitFor(() -> logs("Interlocked").contains("Sync down done: null"));
         assertTrue(logs("Interlocked").contains("Sync down done: null"));
         assertEquals(0, count("Interlocked", "onNewCloudData"));
+    }
+
+    @Test
+    public void aSyncThatCannotOpenTheSnapshotEndsAndTheQueuedSyncStillStarts() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        new File(activity.getFilesDir(), "snapshot_Interlocked").mkdirs(); // a snapshot that can't be read
+        activity.gameServices.sync("a|1|1|1|1");
+        activity.gameServices.sync("b|1|1|1|1");
+        waitFor(() -> logs("Interlocked").contains("Start sync: b|1|1|1|1"));
+        assertTrue(logs("Interlocked").contains("Start sync: b|1|1|1|1"));
     }
 }

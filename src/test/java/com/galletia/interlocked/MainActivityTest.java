@@ -4,7 +4,6 @@ import static com.galletia.interlocked.TestSupport.count;
 import static com.galletia.interlocked.TestSupport.logs;
 import static com.galletia.interlocked.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
@@ -25,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -34,7 +33,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
 
-        assertNotNull(GoogleSignIn.getLastSignedInAccount(activity));
+        assertTrue(ReflectionHelpers.callInstanceMethod(activity.gameServices, "isSignedIn"));
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof IronSourceBannerLayout);
         assertEquals(1, count("IronSource", "loadBanner"));

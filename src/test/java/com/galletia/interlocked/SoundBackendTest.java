@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.media.SoundPool;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,5 +66,18 @@ public class SoundBackendTest {
         sound.stopStream(music);
         assertFalse(sound.updateStream(music, 0.5f));
         assertThrows(IllegalArgumentException.class, () -> sound.playStream(music, 1.0f, 3));
+    }
+
+    @Test
+    public void aStreamThatPlayedToItsEndPlaysAgain() {
+        MediaPlayer effect = sound.createStream("placeholder");
+        // As on a device, a call in the wrong state throws.
+        shadowOf(effect).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        sound.playStream(effect, 1.0f, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(effect.isPlaying());
+
+        sound.playStream(effect, 1.0f, 0);
+        assertTrue(effect.isPlaying());
     }
 }

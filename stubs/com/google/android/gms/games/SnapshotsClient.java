@@ -79,5 +79,7 @@ public class SnapshotsClient {
 
     public abstract static class SnapshotConflict {
         public abstract String getConflictId();
+
+        public abstract Snapshot getSnapshot();
     }
 }
