@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.AchievementsClient;
-import com.google.android.gms.games.AuthenticationResult;
 import com.google.android.gms.games.GamesSignInClient;
 import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.PlayGamesSdk;
@@ -208,8 +207,7 @@ public class GoogleServices implements GameServices {
 
         // Sign in when the player is not already authenticated, unless the player cancelled it.
         signInClient.isAuthenticated().addOnCompleteListener(task -> {
-            AuthenticationResult result = task.isSuccessful() ? task.getResult() : null;
-            _isAuthenticated = result != null && result.isAuthenticated();
+            _isAuthenticated = task.isSuccessful() && task.getResult().isAuthenticated();
             if (!_isAuthenticated && _shouldDoAutoSignIn) {
                 signIn();
             }
@@ -453,11 +451,7 @@ public class GoogleServices implements GameServices {
 
     private Snapshot openSnapshotAndResolveConflicts(boolean createIfNotFound) throws ExecutionException, InterruptedException {
         Task<SnapshotsClient.DataOrConflict<Snapshot>> openTask = PlayGames.getSnapshotsClient(_activity).open(SNAPSHOT_NAME, createIfNotFound);
-        try {
-            Tasks.await(openTask);
-        } catch (ExecutionException e) {
-            // A failed open is reported by processOpenSnapshotResult.
-        }
+        Tasks.await(openTask);
         Snapshot snapshot = processOpenSnapshotResult(openTask, 1);
         return snapshot;
     }
