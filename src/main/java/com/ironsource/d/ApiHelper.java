@@ -9,10 +9,11 @@ import com.google.android.gms.measurement.AppMeasurementJobService;
  */
 public final class ApiHelper {
     /**
-     * z is forwarded as the reschedule flag; true asks the scheduler to run the job again.
+     * wantsReschedule is forwarded as the reschedule flag; true asks the scheduler to run the job
+     * again.
      */
     public static void jobFinished(AppMeasurementJobService appMeasurementJobService,
-                                   JobParameters jobParameters, boolean z) {
-        appMeasurementJobService.jobFinished(jobParameters, z);
+                                   JobParameters jobParameters, boolean wantsReschedule) {
+        appMeasurementJobService.jobFinished(jobParameters, wantsReschedule);
     }
 }

@@ -52,17 +52,18 @@ public final class ApiHelper {
     }
 
     /**
-     * z is passed through as the reschedule flag of jobFinished.
+     * wantsReschedule is passed through as the reschedule flag of jobFinished.
      */
     public static void jobFinished(AnalyticsJobService analyticsJobService, JobParameters jobParameters,
-                                   boolean z) {
-        analyticsJobService.jobFinished(jobParameters, z);
+                                   boolean wantsReschedule) {
+        analyticsJobService.jobFinished(jobParameters, wantsReschedule);
     }
 
     /**
-     * Returns false when i is not the most recent start id, and the service then keeps running.
+     * Returns false when startId is not the most recent start id, and the service then keeps
+     * running.
      */
-    public static boolean stopSelfResult(AnalyticsJobService analyticsJobService, int i) {
-        return analyticsJobService.stopSelfResult(i);
+    public static boolean stopSelfResult(AnalyticsJobService analyticsJobService, int startId) {
+        return analyticsJobService.stopSelfResult(startId);
     }
 }
