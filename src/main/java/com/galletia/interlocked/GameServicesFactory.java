@@ -9,25 +9,25 @@ class GameServicesFactory {
 
 	/**
 	 * Create main game services.
-	 * @param _activity Activity to use for creating ads
+	 * @param activity Activity to use for creating ads
 	 * @param listener Listener to use.
 	 * @return New GameServices object.
 	 */
-	static GameServices createGameServices(Activity _activity, GameServices.GameServicesListener listener) {
+	static GameServices createGameServices(Activity activity, GameServices.GameServicesListener listener) {
 		// This always returns GoogleServices, with the listener passed in at construction.
-		return new GoogleServices(_activity, listener);
+		return new GoogleServices(activity, listener);
 	}
 
-	static IAnalytics createAnalytics(Activity Activity) {
-		return new Analytics(Activity);
+	static IAnalytics createAnalytics(Activity activity) {
+		return new Analytics(activity);
 	}
 
-	static IAGAnalytics createAGAnalytics(Activity Activity, IAnalytics analytics) {
+	static IAGAnalytics createAGAnalytics(Activity activity, IAnalytics analytics) {
 		
 		AGAnalytics result = new AGAnalytics();
 		// Must run before returning, since AGAnalytics fails on tracking calls until init supplies
 		// IAnalytics.
-		result.init(Activity, analytics);
+		result.init(activity, analytics);
 
 		return result;
 	}

@@ -4,11 +4,11 @@ import android.content.Context;
 
 public abstract class IAGAnalytics {
     public abstract void init(Context ctx, IAnalytics parent);
-    public abstract void trackEvent(String Label);
-    public abstract void beginEventWithProps(String Label);
+    public abstract void trackEvent(String evtName);
+    public abstract void beginEventWithProps(String evtName);
     public abstract void endEventProps();
-    public abstract void pushPropStr(String Label, String Data);
-    public abstract void pushPropInt(String Label, int Data);
-    public abstract void pushPropFloat(String Label, float Data);
-    public abstract void pushPropBool(String Label, boolean Data);
+    public abstract void pushPropStr(String name, String val);
+    public abstract void pushPropInt(String name, int val);
+    public abstract void pushPropFloat(String name, float val);
+    public abstract void pushPropBool(String name, boolean val);
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 public abstract class IAnalytics {
-    public IAnalytics(Context v) {
+    public IAnalytics(Context context) {
 
     }
-    public abstract void onReattach(final Context v);
+    public abstract void onReattach(final Context context);
 
     public abstract void trackPageview(String Page);
 
