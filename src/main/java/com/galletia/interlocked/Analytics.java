@@ -56,10 +56,10 @@ public class Analytics extends IAnalytics {
     }
 
     /**
-     * Treats from as a regex and replaces each match in to with "_", so "Level Up-2" becomes
+     * Treats from as a regex and replaces each match in text with "_", so "Level Up-2" becomes
      * "Level_Up_2".
      */
-    String FixStringForFirebase(String from, String to) {
-        return java.util.regex.Pattern.compile(from).matcher(to).replaceAll("_");
+    String FixStringForFirebase(String from, String text) {
+        return Pattern.compile(from).matcher(text).replaceAll("_");
     }
 }

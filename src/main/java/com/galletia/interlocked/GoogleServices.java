@@ -266,11 +266,11 @@ public class GoogleServices implements GameServices {
     }
 
     @Override
-    public void reportAchievement(int achieve, int stars) {
+    public void reportAchievement(int achievementID, int numSteps) {
         if (!isSignedIn())
             return;
 
-        if (stars != 100) return; // only unlock once the value reaches 100
+        if (numSteps != 100) return; // only unlock once the value reaches 100
 
         Map<GameServices.Achievement, Integer> achievedToString = new HashMap<>();
         achievedToString.put(GameServices.Achievement.ACHIEVE_BEGINNERS_LUCK, R.string.achievement_beginners_luck);
@@ -292,7 +292,7 @@ public class GoogleServices implements GameServices {
         achievedToString.put(GameServices.Achievement.ACHIEVE_CURIOUS, R.string.achievement_curious);
         achievedToString.put(GameServices.Achievement.ACHIEVE_INSPIRATION, R.string.achievement_inspiration);
 
-        GameServices.Achievement achievement = GameServices.Achievement.values()[achieve];
+        GameServices.Achievement achievement = GameServices.Achievement.values()[achievementID];
 
         String toReport = _activity.getString(achievedToString.get(achievement));
 
@@ -452,8 +452,7 @@ public class GoogleServices implements GameServices {
     private Snapshot openSnapshotAndResolveConflicts(boolean createIfNotFound) throws ExecutionException, InterruptedException {
         Task<SnapshotsClient.DataOrConflict<Snapshot>> openTask = PlayGames.getSnapshotsClient(_activity).open(SNAPSHOT_NAME, createIfNotFound);
         Tasks.await(openTask);
-        Snapshot snapshot = processOpenSnapshotResult(openTask, 1);
-        return snapshot;
+        return processOpenSnapshotResult(openTask, 1);
     }
 
     private Snapshot processOpenSnapshotResult(Task<SnapshotsClient.DataOrConflict<Snapshot>> openTask, int retryCount) throws ExecutionException, InterruptedException {
@@ -613,7 +612,7 @@ public class GoogleServices implements GameServices {
             }
 
             @Override
-            public void onRewardedVideoAvailabilityChanged(boolean b) {
+            public void onRewardedVideoAvailabilityChanged(boolean available) {
                 Log.d(TAG, "[IronSourceRewarded] onRewardedVideoAvailabilityChanged");
             }
 

@@ -177,7 +177,6 @@ public class SoundBackend {
 	 */
 	private int getResource(String name) {
 		// Returns 0 when no raw resource has this name.
-		int id = context.getResources().getIdentifier(name, "raw", context.getPackageName());
-		return id;
+		return context.getResources().getIdentifier(name, "raw", context.getPackageName());
 	}
 }
