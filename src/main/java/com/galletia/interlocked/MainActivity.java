@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * The start: creates the game services, the analytics and the sound backend, shows the banner and
- * forwards the Activity's lifecycle to them.
+ * The launcher activity: creates the game services, the analytics and the sound backend, shows
+ * the banner and forwards the Activity's lifecycle to them.
  */
 public class MainActivity extends Activity implements GameServices.GameServicesListener {
 
